@@ -1,0 +1,7 @@
+package oracle.dss.thin.beans;
+
+public interface BaseStateChanged {
+	boolean isBaseStateChanged();
+
+	void setBaseStateChanged(boolean newState);
+}

@@ -1,0 +1,7 @@
+package oracle.dss.util;
+
+/**
+ * What a view shows.
+ */
+public interface DataSource {
+}

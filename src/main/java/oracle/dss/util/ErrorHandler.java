@@ -1,0 +1,5 @@
+package oracle.dss.util;
+
+public interface ErrorHandler {
+	void log(String message, String className, String methodName);
+}
