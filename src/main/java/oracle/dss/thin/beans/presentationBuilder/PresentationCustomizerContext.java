@@ -284,7 +284,7 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 
 	/**
 	 * Mode and view type are not recorded here. A failed getStateString is stored as null; in edit
-	 * mode presState and queryContextState keep their previous values.
+	 * mode presState and queryState keep their previous values.
 	 */
 	protected void _establishBaseState(BaseState state) {
 		state.viewLocation = getViewLocation();
@@ -304,10 +304,10 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 					&& m_queryCustomizerContext.getQueryContext() != null
 					&& (Object) m_queryCustomizerContext.getQueryContext() instanceof Query) {
 				try {
-					state.queryContextState = ((Query) m_queryCustomizerContext
+					state.queryState = ((Query) m_queryCustomizerContext
 							.getQueryContext()).getStateString();
 				} catch (ThinException e) {
-					state.queryContextState = null;
+					state.queryState = null;
 
 				}
 			}

@@ -124,6 +124,18 @@ public class PresentationCustomizerContextTest {
 	}
 
 	@Test
+	public void unchangedQueryIsNeitherSavedNorReplaced() throws ThinException {
+		PresentationCustomizerContext ctx = context("graph");
+		ctx.establishBaseState();
+		assertNull(ctx.getStateAsObjectNode("pb", false));
+		Query query = query(ctx);
+		ctx.setViewLocation("Sales");
+		ctx.setStateAsObjectNode(ctx.getStateAsObjectNode("pb", false), false);
+		assertSame(query, query(ctx));
+		assertEquals("", query.getStateString());
+	}
+
+	@Test
 	public void restoreBringsBackFieldsAndChildState() throws ThinException,
 			javax.naming.NamingException {
 		PresentationCustomizerContext saved = context("graph");
