@@ -6,6 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
+import javax.naming.directory.Attributes;
+import javax.naming.directory.BasicAttributes;
+import javax.naming.directory.SearchControls;
+import javax.naming.directory.SearchResult;
+
+import catalog.MemoryCatalog;
+import oracle.dss.bicontext.BIContext;
 import oracle.dss.dataSource.client.QueryManager;
 import oracle.dss.dataSource.common.Query;
 import oracle.dss.thin.beans.ThinException;
@@ -174,6 +183,56 @@ public class PresentationCustomizerContextTest {
 		ctx.setViewLocation(null); // nothing to bind
 		ctx.apply();
 		assertEquals("sales by month", query(ctx).getStateString());
+	}
+
+	@Test
+	public void applyBindsViewOutsideEditMode() throws Exception {
+		MemoryCatalog catalog = new MemoryCatalog();
+		PresentationCustomizerContext ctx = context("graph");
+		ctx.setRootContext(catalog);
+		ctx.setViewLocation("Sales");
+		ctx.setDescription("by region");
+		ctx.setKeywords("sales");
+		BasicAttributes name = new BasicAttributes("object_name", "Sales");
+		ctx.setEditMode(true);
+		ctx.apply();
+		assertFalse(catalog.search("", name, new SearchControls()).hasMore());
+
+		ctx.setEditMode(false);
+		ctx.apply();
+		SearchResult bound = (SearchResult) catalog.search("", name,
+				new SearchControls()).next();
+		assertSame(ctx.getPresentation().getView(), bound.getObject());
+		assertSame(query(ctx), ctx.getPresentation().getView().getDataSource());
+		assertEquals("by region", bound.getAttributes().get("description")
+				.get());
+		assertEquals("sales", bound.getAttributes().get("keywords").get());
+	}
+
+	@Test
+	public void fileExistsIgnoresCaseAndTreatsErrorsAsExisting()
+			throws NamingException {
+		MemoryCatalog catalog = new MemoryCatalog();
+		catalog.rebind("Sales", new Object(), null);
+		PresentationCustomizerContext ctx = new PresentationCustomizerContext();
+		ctx.setRootContext(catalog);
+		ctx.setViewLocation("SALES");
+		assertTrue(ctx.isFileExists());
+		ctx.setViewLocation("Costs");
+		assertFalse(ctx.isFileExists());
+
+		ctx.setRootContext(new BIContext() {
+			public void rebind(String name, Object obj, Attributes attrs) {
+			}
+
+			public NamingEnumeration search(String name, Attributes attrs,
+					SearchControls cons) throws NamingException {
+				throw new NamingException("catalog down");
+			}
+		});
+		assertTrue(ctx.isFileExists());
+		ctx.setViewLocation("");
+		assertFalse(ctx.isFileExists());
 	}
 
 	@Test
