@@ -727,6 +727,7 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 				NamingEnumeration nenum = m_rootContext.search("", ba, con);
 				if (nenum.hasMoreElements())
 					ret = true;
+				nenum.close();
 			} catch (NamingException e) {
 				ret = true;
 				e.printStackTrace();
