@@ -24,7 +24,6 @@ import oracle.dss.thin.beans.dataViewCustomizer.DataviewPageContext;
 import oracle.dss.thin.beans.graph.ThinGraph;
 import oracle.dss.thin.beans.graphCustomizer.GraphCustomizerContext;
 import oracle.dss.thin.beans.queryBuilder.QueryCustomizerContext;
-import oracle.dss.util.DataSource;
 import oracle.dss.util.DefaultErrorHandler;
 import oracle.dss.util.ErrorHandler;
 import oracle.dss.util.Utility;
@@ -250,13 +249,10 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 			if (m_presentation != null) {
 				m_presentation.establishBaseState();
 			}
-			// The Object cast lets instanceof test the context regardless of its declared return
-			// type.
 			if (m_queryCustomizerContext != null
 					&& m_queryCustomizerContext.getQueryContext() != null
-					&& (Object) m_queryCustomizerContext.getQueryContext() instanceof Query) {
-				((Query) m_queryCustomizerContext.getQueryContext())
-						.establishBaseState();
+					&& m_queryCustomizerContext.getQueryContext() instanceof Query) {
+				m_queryCustomizerContext.getQueryContext().establishBaseState();
 			}
 		}
 	}
@@ -275,8 +271,8 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 			}
 			if (m_queryCustomizerContext != null
 					&& m_queryCustomizerContext.getQueryContext() != null
-					&& (Object) m_queryCustomizerContext.getQueryContext() instanceof Query) {
-				((Query) m_queryCustomizerContext.getQueryContext())
+					&& m_queryCustomizerContext.getQueryContext() instanceof Query) {
+				m_queryCustomizerContext.getQueryContext()
 						.establishCheckpointState();
 			}
 		}
@@ -302,10 +298,10 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 			}
 			if (m_queryCustomizerContext != null
 					&& m_queryCustomizerContext.getQueryContext() != null
-					&& (Object) m_queryCustomizerContext.getQueryContext() instanceof Query) {
+					&& m_queryCustomizerContext.getQueryContext() instanceof Query) {
 				try {
-					state.queryState = ((Query) m_queryCustomizerContext
-							.getQueryContext()).getStateString();
+					state.queryState = m_queryCustomizerContext
+							.getQueryContext().getStateString();
 				} catch (ThinException e) {
 					state.queryState = null;
 
@@ -355,10 +351,10 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 			if (property == null) {
 				setDescription(state.description);
 			} else
-				setDescription((String) property.getValueAsString());
+				setDescription(property.getValueAsString());
 			if (!isEditMode()) {
 				property = getPropertyNode(stateInfo, PRES_ID);
-				Object presState = null;
+				String presState = null;
 				if (property == null)
 					presState = state.presState;
 				else
@@ -367,7 +363,7 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 				// presentation of the current view type replaces it; the stored string itself is
 				// not applied.
 				if (!Utility.compareObj(getPresentation().getStateString(),
-						(String) presState)) {
+						presState)) {
 					if (getViewType() == PresentationCustomizerContext.GRAPH) {
 						Presentation pres = new Presentation("graph");
 						pres.getView().setPagingControlVisible(true);
@@ -382,17 +378,16 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 				}
 
 				property = getPropertyNode(stateInfo, QUERY_ID);
-				Object queryState = null;
+				String queryState = null;
 				if (property == null)
 					queryState = state.queryState;
 				else
-					queryState = (Object) property.getValueAsString();
-				Query query = (Query) getQueryCustomizerContext()
-						.getQueryContext();
+					queryState = property.getValueAsString();
+				Query query = getQueryCustomizerContext().getQueryContext();
 				// A differing query state closes the current query and substitutes a fresh one
 				// from the manager.
 				if (!Utility.compareObj(query.getStateString(),
-						(String) queryState) && m_queryManager != null) {
+						queryState) && m_queryManager != null) {
 					query.close();
 					getQueryCustomizerContext().setQuery(
 							m_queryManager.createQuery());
@@ -456,8 +451,7 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 				on.addProperty(DESCRIPTION_ID, m_description);
 			}
 			if (m_queryCustomizerContext != null) {
-				Query query = (Query) m_queryCustomizerContext
-						.getQueryContext();
+				Query query = m_queryCustomizerContext.getQueryContext();
 				if (query != null) {
 					String queryStr = query.getStateString();
 					if (!Utility.compareObj(queryStr, state.queryState)
@@ -681,7 +675,7 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 				m_queryCustomizerContext.apply();
 			if (m_presentation != null && m_queryCustomizerContext != null) {
 				m_presentation.getView().setDataSource(
-						(DataSource) m_queryCustomizerContext.getQueryContext());
+						m_queryCustomizerContext.getQueryContext());
 			}
 		}
 
