@@ -149,10 +149,10 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 	private Query getQuery() {
 		Query query = null;
 		if (m_presentation != null && m_presentation.getView() != null) {
-			ThinDataviewCommon object = m_presentation.getView();
+			ThinDataviewCommon view = m_presentation.getView();
 
-			if (object.getDataSource() instanceof Query)
-				query = (Query) object.getDataSource();
+			if (view.getDataSource() instanceof Query)
+				query = (Query) view.getDataSource();
 			else {
 				if (m_queryManager != null)
 					query = m_queryManager.createQuery();
@@ -237,8 +237,7 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 	 * baseline.
 	 */
 	public void establishBaseState() throws ThinException {
-		BaseState state = m_baseState;
-		_establishBaseState(state);
+		_establishBaseState(m_baseState);
 		m_baseStateEstablished = true;
 		if (m_queryCustomizerContext != null)
 			m_queryCustomizerContext.establishBaseState();
@@ -258,8 +257,7 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 	}
 
 	public void establishCheckpointState() throws ThinException {
-		BaseState state = m_checkpointState;
-		_establishBaseState(state);
+		_establishBaseState(m_checkpointState);
 		m_checkpointStateEstablished = true;
 		if (m_queryCustomizerContext != null)
 			m_queryCustomizerContext.establishCheckpointState();
@@ -462,10 +460,11 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 				}
 			}
 			if (m_presentation != null) {
-				String pre = m_presentation.getStateString();
-				if (!Utility.compareObj(pre, state.presState) && pre != null) {
+				String presStr = m_presentation.getStateString();
+				if (!Utility.compareObj(presStr, state.presState)
+						&& presStr != null) {
 					stateChange = true;
-					on.addProperty(PRES_ID, pre);
+					on.addProperty(PRES_ID, presStr);
 				}
 			}
 		}
@@ -473,8 +472,7 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 		DataviewPageContext vCtx = m_dataViewContext;
 
 		if (qCtx != null) {
-			ObjectNode query = null;
-			query = qCtx.getStateAsObjectNode(objName + "_"
+			ObjectNode query = qCtx.getStateAsObjectNode(objName + "_"
 					+ QUERYCONTEXT_ID, checkPointState);
 			if (query != null) {
 				stateChange = true;
@@ -710,15 +708,14 @@ public class PresentationCustomizerContext extends BaseStatefulThinBean
 		boolean ret = false;
 		String fileLoc = getViewLocation();
 		if (m_rootContext != null && fileLoc != null && fileLoc.length() > 0) {
-			BasicAttributes ba = null;
-			BISearchControls con = null;
 			try {
-				ba = new BasicAttributes();
-				con = new BISearchControls();
-				ba.put("object_name", fileLoc);
-				con.setCaseSensitive(false);
-				con.setSearchScope(SearchControls.ONELEVEL_SCOPE);
-				NamingEnumeration nenum = m_rootContext.search("", ba, con);
+				BasicAttributes attrs = new BasicAttributes();
+				BISearchControls controls = new BISearchControls();
+				attrs.put("object_name", fileLoc);
+				controls.setCaseSensitive(false);
+				controls.setSearchScope(SearchControls.ONELEVEL_SCOPE);
+				NamingEnumeration nenum = m_rootContext.search("", attrs,
+						controls);
 				if (nenum.hasMoreElements())
 					ret = true;
 				nenum.close();
